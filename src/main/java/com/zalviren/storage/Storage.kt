@@ -47,11 +47,11 @@ class Storage {
   }
   
   fun getString(key: String, default: String): String {
-    return storage.getString(key, default)
+    return storage.getString(key, default) ?: default
   }
   
   fun getStringSet(key: String, default: Set<String>): Set<String> {
-    return storage.getStringSet(key, default)
+    return storage.getStringSet(key, default) ?: default
   }
 
   fun putBoolean(key: String, value: Boolean) {
